@@ -1,0 +1,87 @@
+package com.jaltaro.memoryselect.states
+
+import android.view.View
+import com.jaltaro.memoryselect.Controller
+import com.jaltaro.memoryselect.graphics.Color.colorizeButton
+import com.jaltaro.memoryselect.graphics.Color.colorizeButtonWrong
+import com.jaltaro.memoryselect.graphics.Color.resetColor
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Checks clicks against the sequence; sequenceIndex is the position of the next expected button.
+ */
+object SequenceState : State {
+    private var sequenceIndex = 0
+    /**
+     * One pending reset timer per button, so a repeated click restarts that button's 500 ms
+     * highlight.
+     */
+    private val timers = arrayOfNulls<Timer>(9)
+
+    override fun start(buttons: Array<View>, controller: Controller) {
+
+    }
+
+    override fun onClick(button: View, index: Int, controller: Controller) {
+        val sequence = controller.sequenceController.sequence
+        if (sequenceIndex > sequence.lastIndex)
+            return //sequence already completed, ignore clicks until the index is reset
+        // The index advances before the check, so in gameOver the expected button is
+        // sequence[sequenceIndex - 1].
+        if (sequence[sequenceIndex++] == index){
+            colorizeButton(button, index)
+            if (sequenceIndex < sequence.size) {
+                if (timers[index] != null)
+                    timers[index]!!.cancel()
+                val timer = Timer(false)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        button.resetColor()
+                        timers[index] = null
+                    }
+                }, 500)
+                timers[index] = timer
+            } else {
+                controller.updateScoreText()
+                Timer(false).schedule(object : TimerTask() {
+                    override fun run() {
+                        button.resetColor()
+                        // The extra 250 ms wait runs only when the released button equals
+                        // firstIndexOfSequence.
+                        if (index == controller.sequenceController.firstIndexOfSequence) {
+                            Timer(false).schedule(object : TimerTask() {
+                                override fun run() {
+                                    controller.sequenceController.continueNext()
+                                }
+                            }, 250)
+                        }
+                        else
+                            controller.sequenceController.continueNext()
+                        // Reset only after the 500 ms delay, so until then the guard at the top
+                        // drops further clicks.
+                        sequenceIndex = 0
+                    }
+                }, 500)
+            }
+        } else {
+            gameOver(controller, sequence, button)
+        }
+    }
+
+    private fun gameOver(controller: Controller, sequence: List<Int>, button: View) {
+        val wrongButton = controller.allButtons[sequence[sequenceIndex - 1]]
+        colorizeButton(wrongButton, sequence[sequenceIndex-1])
+        button.colorizeButtonWrong()
+        sequenceIndex = 0
+        // The failed round doesn't count: a sequence of 5 saves a score of 4.
+        controller.preference.saveScoreIfNewHigh(sequence.size - 1)
+        controller.changeState(AgainOrBackState)
+        Timer(false).schedule(object: TimerTask(){
+            override fun run(){
+                button.resetColor()
+                wrongButton.resetColor()
+            }
+        }, 1200)
+    }
+}
