@@ -21,7 +21,7 @@ object ScoreState : State {
         getTextView(activity, 4).setTextAndSize(R.string.second, controller.preference.getHighScore(2).toString(), null, getScoreTextSize(activity))
         getTextView(activity, 7).setTextAndSize(R.string.third, controller.preference.getHighScore(3).toString(), null, getScoreTextSize(activity))
         // The play count uses the settings text dimension, not the score one.
-        getTextView(activity, 3).setTextAndSize(R.string.plays, controller.preference.totalPlays.toString(), null, getSmallerTextSize(activity))
+        getTextView(activity, 3).setTextAndSize(R.string.plays, controller.preference.getTotalPlays().toString(), null, getSmallerTextSize(activity))
     }
 
     override fun onClick(button: View, index: Int, controller: Controller) {

@@ -37,7 +37,7 @@ object SequenceState : State {
                 val timer = Timer(false)
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        button.resetColor()
+                        resetColor(button)
                         timers[index] = null
                     }
                 }, 500)
@@ -46,10 +46,10 @@ object SequenceState : State {
                 controller.updateScoreText()
                 Timer(false).schedule(object : TimerTask() {
                     override fun run() {
-                        button.resetColor()
+                        resetColor(button)
                         // The extra 250 ms wait runs only when the released button equals
                         // firstIndexOfSequence.
-                        if (index == controller.sequenceController.firstIndexOfSequence) {
+                        if (index == controller.sequenceController.getFirstIndexOfSequence()) {
                             Timer(false).schedule(object : TimerTask() {
                                 override fun run() {
                                     controller.sequenceController.continueNext()
@@ -72,15 +72,15 @@ object SequenceState : State {
     private fun gameOver(controller: Controller, sequence: List<Int>, button: View) {
         val wrongButton = controller.allButtons[sequence[sequenceIndex - 1]]
         colorizeButton(wrongButton, sequence[sequenceIndex-1])
-        button.colorizeButtonWrong()
+        colorizeButtonWrong(button)
         sequenceIndex = 0
         // The failed round doesn't count: a sequence of 5 saves a score of 4.
         controller.preference.saveScoreIfNewHigh(sequence.size - 1)
         controller.changeState(AgainOrBackState)
         Timer(false).schedule(object: TimerTask(){
             override fun run(){
-                button.resetColor()
-                wrongButton.resetColor()
+                resetColor(button)
+                resetColor(wrongButton)
             }
         }, 1200)
     }

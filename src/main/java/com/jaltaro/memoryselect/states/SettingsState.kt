@@ -29,7 +29,7 @@ object SettingsState : State {
         controller.changeButtonResource(buttons[0] as ImageView, R.drawable.icon_back)
         val activity = buttons[0].context as Activity
         val resetScore = getTextView(activity, 6)
-        resetScore.setTextAndSize(R.string.reset_score, null, null, getSettingsTextSize(activity))
+        resetScore.setTextAndSize(R.string.reset_score, "", null, getSettingsTextSize(activity))
         updateAnimateBackground(activity, controller)
         updateDarkMode(activity, controller)
     }
@@ -83,12 +83,12 @@ object SettingsState : State {
 
     private fun updateAnimateBackground(context: Activity, controller: Controller) {
         val animate = getTextView(context, 4)
-        animate.setTextAndSize(R.string.animate_background, null, controller.preference.shouldAnimateBackground, getSettingsTextSize(context))
+        animate.setTextAndSize(R.string.animate_background, "", controller.preference.getShouldAnimateBackground(), getSettingsTextSize(context))
     }
 
     private fun updateDarkMode(context: Activity, controller: Controller) {
         val darkMode = getTextView(context, 2)
-        darkMode.setTextAndSize(R.string.dark_mode, null, controller.preference.darkModeOn, getSettingsTextSize(context))
+        darkMode.setTextAndSize(R.string.dark_mode, "", controller.preference.getDarkModeOn(), getSettingsTextSize(context))
     }
 
     private fun getSettingsTextSize(context: Activity) : Float = context.resources.getDimensionPixelSize(R.dimen.button_text_size_settings).toFloat()
