@@ -18,8 +18,7 @@ import java.time.Duration
 class ScoresAndSettingsTest {
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun MainActivity.texts() = listOf(R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4,
-        R.id.text_5, R.id.text_6, R.id.text_7, R.id.text_8).map { text(it).text.toString() }
+    private fun MainActivity.texts() = (1..8).map { Utility.getTextView(this, it).text.toString() }
 
     @Test
     fun scoresScreenShowsTopThreeAndPlaysThenGoesHome() {
