@@ -113,4 +113,9 @@ class MainActivity : AppCompatActivity(), Controller, BackgroundAnimationStarted
     override fun onAnimationStop() {
         backgroundAnimator.onAnimationStop()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundAnimator.onAnimationStop()
+    }
 }

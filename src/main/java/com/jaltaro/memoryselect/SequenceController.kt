@@ -57,8 +57,10 @@ class SequenceController(
         val button = buttons[id]
         if (index > 0) Color.resetColor(buttons[sequence[index - 1]])
         Color.colorizeButton(button, id)
-        Timer("sequence").schedule(object : TimerTask() {
+        val timer = Timer("sequence")
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 showIndication(index + 1)
             }
         }, DELAY)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +49,17 @@ class LaunchTest {
         assertEquals(R.drawable.icon_chart, activity.iconOf(8))
         assertEquals(View.INVISIBLE, activity.text(R.id.score_text).visibility)
         assertNotNull(activity.findViewById<View>(R.id.background).background)
+    }
+
+    @Test
+    fun destroyingTheActivityStopsItsBackgroundAnimation() {
+        ShadowChoreographer.setPaused(true)
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val background = app.get().findViewById<View>(R.id.background)
+
+        app.pause().stop().destroy()
+        val last = background.background
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertSame(last, background.background)
     }
 }

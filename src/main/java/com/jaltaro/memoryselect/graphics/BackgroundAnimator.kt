@@ -51,7 +51,8 @@ class BackgroundAnimator(private val background: View,
      * Cancels the current background animation.
      */
     override fun onAnimationStop() : Unit {
-        animation!!.cancel()
+        animation?.removeAllListeners()
+        animation?.cancel()
     }
 
 
@@ -79,8 +80,8 @@ class BackgroundAnimator(private val background: View,
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                // cancel() also ends up in onAnimationEnd, so this preference check is what stops
-                // the loop. The preference is written before onAnimationStop runs.
+                // onAnimationStop removes this listener before cancel(), so only a finished cycle
+                // gets here.
                 if (!preferences.getShouldAnimateBackground()) return
                 // Alternate halves. The half just animated keeps newColor as its fixed color, and
                 // the other half animates next.

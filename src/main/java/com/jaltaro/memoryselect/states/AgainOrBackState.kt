@@ -17,8 +17,10 @@ object AgainOrBackState : State {
     override fun start(buttons: Array<View>, controller: Controller) {
         block = true
         // TimerTask runs off the UI thread, so the icon change is posted back to the UI thread.
-        Timer(false).schedule(object: TimerTask(){
+        val timer = Timer(false)
+        timer.schedule(object: TimerTask(){
             override fun run() {
+                timer.cancel()
                 block = false
                 (buttons[0].context as Activity).runOnUiThread {
                     controller.changeButtonResource(buttons[0] as ImageView, R.drawable.icon_back)

@@ -37,21 +37,26 @@ object SequenceState : State {
                 val timer = Timer(false)
                 timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         resetColor(button)
-                        timers[index] = null
+                        if (timers[index] == timer) timers[index] = null
                     }
                 }, 500)
                 timers[index] = timer
             } else {
                 controller.updateScoreText()
-                Timer(false).schedule(object : TimerTask() {
+                val timer = Timer(false)
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         resetColor(button)
                         // The extra 250 ms wait runs only when the released button equals
                         // firstIndexOfSequence.
                         if (index == controller.sequenceController.getFirstIndexOfSequence()) {
-                            Timer(false).schedule(object : TimerTask() {
+                            val waitTimer = Timer(false)
+                            waitTimer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    waitTimer.cancel()
                                     controller.sequenceController.continueNext()
                                 }
                             }, 250)
@@ -77,8 +82,10 @@ object SequenceState : State {
         // The failed round doesn't count: a sequence of 5 saves a score of 4.
         controller.preference.saveScoreIfNewHigh(sequence.size - 1)
         controller.changeState(AgainOrBackState)
-        Timer(false).schedule(object: TimerTask(){
+        val timer = Timer(false)
+        timer.schedule(object: TimerTask(){
             override fun run(){
+                timer.cancel()
                 resetColor(button)
                 resetColor(wrongButton)
             }
