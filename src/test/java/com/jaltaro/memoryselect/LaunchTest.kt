@@ -14,13 +14,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /** Starts MainActivity as the host does; a paused Choreographer keeps the endless background animation from blocking setup(). */
-fun launchApp(intent: Intent? = null): MainActivity {
+fun startApp(intent: Intent? = null): ActivityController<MainActivity> {
     ShadowChoreographer.setPaused(true)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
+
+fun launchApp(intent: Intent? = null): MainActivity = startApp(intent).get()
+
+/** Runs the UI thread's tasks and frames due in the next [ms] of its clock. */
+fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /**
  * Lets the app's timers run for [ms] of real time, then runs what they posted to the UI thread,
@@ -28,7 +34,7 @@ fun launchApp(intent: Intent? = null): MainActivity {
  */
 fun pause(ms: Long) {
     Thread.sleep(ms)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    idleFor(50)
 }
 
 fun MainActivity.iconOf(button: Int) = shadowOf((allButtons[button] as ImageButton).drawable).createdFromResId
@@ -53,13 +59,12 @@ class LaunchTest {
 
     @Test
     fun destroyingTheActivityStopsItsBackgroundAnimation() {
-        ShadowChoreographer.setPaused(true)
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = startApp()
         val background = app.get().findViewById<View>(R.id.background)
 
         app.pause().stop().destroy()
         val last = background.background
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleFor(500)
         assertSame(last, background.background)
     }
 }

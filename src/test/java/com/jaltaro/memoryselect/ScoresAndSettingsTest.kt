@@ -1,6 +1,5 @@
 package com.jaltaro.memoryselect
 
-import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,12 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScoresAndSettingsTest {
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun MainActivity.texts() = (1..8).map { Utility.getTextView(this, it).text.toString() }
 
     @Test
