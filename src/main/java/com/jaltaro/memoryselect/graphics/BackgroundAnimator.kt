@@ -5,6 +5,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.jaltaro.memoryselect.ANIMATION_SPEED
 import com.jaltaro.memoryselect.preferences.Preference
 import kotlin.random.Random
 
@@ -68,7 +69,7 @@ class BackgroundAnimator(private val background: View,
 
         @Suppress("DEPRECATION")
         animation = ValueAnimator.ofObject(ArgbEvaluator(), animationColor, newColor)
-                .setDuration(4800)
+                .setDuration(ANIMATION_SPEED)
 
         // A new GradientDrawable is built on every frame.
         animation!!.addUpdateListener { animator: ValueAnimator ->

@@ -3,8 +3,10 @@ package com.jaltaro.memoryselect.states
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
+import com.jaltaro.memoryselect.BUTTON_BACK
 import com.jaltaro.memoryselect.Controller
 import com.jaltaro.memoryselect.R
+import com.jaltaro.memoryselect.WRONG_DELAY
 import java.util.Timer
 import java.util.TimerTask
 
@@ -23,16 +25,16 @@ object AgainOrBackState : State {
                 timer.cancel()
                 block = false
                 (buttons[0].context as Activity).runOnUiThread {
-                    controller.changeButtonResource(buttons[0] as ImageView, R.drawable.icon_back)
+                    controller.changeButtonResource(buttons[BUTTON_BACK] as ImageView, R.drawable.icon_back)
                 }
             }
-        }, 1200)
+        }, WRONG_DELAY)
     }
 
     override fun onClick(button: View, index: Int, controller: Controller) {
         if (block)
             return
-        if (index == 0)
+        if (index == BUTTON_BACK)
             controller.changeState(StartState)
         else
             controller.startNew()

@@ -2,6 +2,8 @@ package com.jaltaro.memoryselect.states
 
 import android.view.View
 import com.jaltaro.memoryselect.Controller
+import com.jaltaro.memoryselect.DELAY
+import com.jaltaro.memoryselect.WRONG_DELAY
 import com.jaltaro.memoryselect.graphics.Color.colorizeButton
 import com.jaltaro.memoryselect.graphics.Color.colorizeButtonWrong
 import com.jaltaro.memoryselect.graphics.Color.resetColor
@@ -41,7 +43,7 @@ object SequenceState : State {
                         resetColor(button)
                         if (timers[index] == timer) timers[index] = null
                     }
-                }, 500)
+                }, DELAY)
                 timers[index] = timer
             } else {
                 controller.updateScoreText()
@@ -67,7 +69,7 @@ object SequenceState : State {
                         // drops further clicks.
                         sequenceIndex = 0
                     }
-                }, 500)
+                }, DELAY)
             }
         } else {
             gameOver(controller, sequence, button)
@@ -89,6 +91,6 @@ object SequenceState : State {
                 resetColor(button)
                 resetColor(wrongButton)
             }
-        }, 1200)
+        }, WRONG_DELAY)
     }
 }

@@ -7,9 +7,15 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import com.jaltaro.memoryselect.BUTTON_BACK
+import com.jaltaro.memoryselect.BuildConfig
 import com.jaltaro.memoryselect.Controller
 import com.jaltaro.memoryselect.MainActivity
 import com.jaltaro.memoryselect.R
+import com.jaltaro.memoryselect.SETTINGS_ANIMATE_BACKGROUND
+import com.jaltaro.memoryselect.SETTINGS_DARK_MODE
+import com.jaltaro.memoryselect.SETTINGS_RESET_SCORE
+import com.jaltaro.memoryselect.SETTINGS_VERSION
 import com.jaltaro.memoryselect.Utility.getTextView
 import com.jaltaro.memoryselect.Utility.removeAllText
 import com.jaltaro.memoryselect.Utility.setTextAndSize
@@ -26,9 +32,9 @@ object SettingsState : State {
     private var doubleClickResetScore = false
 
     override fun start(buttons: Array<View>, controller: Controller) {
-        controller.changeButtonResource(buttons[0] as ImageView, R.drawable.icon_back)
+        controller.changeButtonResource(buttons[BUTTON_BACK] as ImageView, R.drawable.icon_back)
         val activity = buttons[0].context as Activity
-        val resetScore = getTextView(activity, 6)
+        val resetScore = getTextView(activity, SETTINGS_RESET_SCORE)
         resetScore.setTextAndSize(R.string.reset_score, "", null, getSettingsTextSize(activity))
         updateAnimateBackground(activity, controller)
         updateDarkMode(activity, controller)
@@ -37,34 +43,34 @@ object SettingsState : State {
     override fun onClick(button: View, index: Int, controller: Controller) {
         val context = button.context as Activity
         when(index){
-            0 -> {
+            BUTTON_BACK -> {
                 removeAllText(context)
                 controller.changeState(StartState)
             }
-            2 -> {
+            SETTINGS_DARK_MODE -> {
                 // Dark mode is applied by restarting MainActivity, not by updating its text view.
                 controller.preference.toggleDarkMode()
                 (button.context as Activity).finish()
                 (button.context as Activity).startActivity(Intent(button.context, MainActivity::class.java))
             }
-            3 -> {
+            SETTINGS_VERSION -> {
                 val text = versionString(context)
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
             }
-            4 -> {
+            SETTINGS_ANIMATE_BACKGROUND -> {
                 controller.preference.toggleAnimateBackground()
                 // Only the animate label is refreshed here, since a dark mode change restarts the
                 // activity.
                 updateAnimateBackground(context, controller)
             }
-            6 -> resetScoreClicked(context, controller)
+            SETTINGS_RESET_SCORE -> resetScoreClicked(context, controller)
         }
     }
 
     private fun versionString(context: Context) : String {
         var version = context.getString(R.string.version)
-        // The toast shows the version string resource with "1.0" appended.
-        version += "1.0"
+        // The toast shows the version string resource with the version name appended.
+        version += BuildConfig.VERSION_NAME
         return version
     }
 
@@ -82,12 +88,12 @@ object SettingsState : State {
     }
 
     private fun updateAnimateBackground(context: Activity, controller: Controller) {
-        val animate = getTextView(context, 4)
+        val animate = getTextView(context, SETTINGS_ANIMATE_BACKGROUND)
         animate.setTextAndSize(R.string.animate_background, "", controller.preference.getShouldAnimateBackground(), getSettingsTextSize(context))
     }
 
     private fun updateDarkMode(context: Activity, controller: Controller) {
-        val darkMode = getTextView(context, 2)
+        val darkMode = getTextView(context, SETTINGS_DARK_MODE)
         darkMode.setTextAndSize(R.string.dark_mode, "", controller.preference.getDarkModeOn(), getSettingsTextSize(context))
     }
 

@@ -2,6 +2,9 @@ package com.jaltaro.memoryselect.states
 
 import android.view.View
 import android.widget.ImageView
+import com.jaltaro.memoryselect.BUTTON_PLAY
+import com.jaltaro.memoryselect.BUTTON_SCORE
+import com.jaltaro.memoryselect.BUTTON_SETTINGS
 import com.jaltaro.memoryselect.Controller
 import com.jaltaro.memoryselect.R
 
@@ -12,22 +15,22 @@ import com.jaltaro.memoryselect.R
 object StartState : State {
 
     override fun start(buttons: Array<View>, controller: Controller) {
-        controller.changeButtonResource(buttons[4] as ImageView, R.drawable.icon_play)
-        controller.changeButtonResource(buttons[0] as ImageView, R.drawable.icon_settings)
-        controller.changeButtonResource(buttons[8] as ImageView, R.drawable.icon_chart)
+        controller.changeButtonResource(buttons[BUTTON_PLAY] as ImageView, R.drawable.icon_play)
+        controller.changeButtonResource(buttons[BUTTON_SETTINGS] as ImageView, R.drawable.icon_settings)
+        controller.changeButtonResource(buttons[BUTTON_SCORE] as ImageView, R.drawable.icon_chart)
     }
 
     override fun onClick(button: View, index: Int, controller: Controller) {
         when(index){
-            0 -> {
+            BUTTON_SETTINGS -> {
                 removeButtonResources(controller)
                 controller.changeState(SettingsState)
             }
-            4 -> {
+            BUTTON_PLAY -> {
                 removeButtonResources(controller)
                 controller.startNew()
             }
-            8 -> {
+            BUTTON_SCORE -> {
                 removeButtonResources(controller)
                 controller.changeState(ScoreState)
             }
@@ -40,8 +43,8 @@ object StartState : State {
      */
     private fun removeButtonResources(controller: Controller) {
         val buttons = controller.allButtons
-        controller.changeButtonResource(buttons[4] as ImageView, 0)
-        controller.changeButtonResource(buttons[0] as ImageView, 0)
-        controller.changeButtonResource(buttons[8] as ImageView, 0)
+        controller.changeButtonResource(buttons[BUTTON_PLAY] as ImageView, 0)
+        controller.changeButtonResource(buttons[BUTTON_SETTINGS] as ImageView, 0)
+        controller.changeButtonResource(buttons[BUTTON_SCORE] as ImageView, 0)
     }
 }
