@@ -72,12 +72,12 @@ class MainActivity : AppCompatActivity(), Controller, BackgroundAnimationStarted
     }
 
     private fun setScoreTextWidthAndHeight() {
-        val resources = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(resources)
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The width goes 2000 px past the screen width. The text size is 72% of the screen height
         // in px, e.g. 1920 px gives 1382.4 px.
-        this.findViewById<TextView>(R.id.score_text).layoutParams.width = resources.widthPixels + 2000
-        this.findViewById<TextView>(R.id.score_text).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.heightPixels * .72f)
+        this.findViewById<TextView>(R.id.score_text).layoutParams.width = displayMetrics.widthPixels + 2000
+        this.findViewById<TextView>(R.id.score_text).setTextSize(TypedValue.COMPLEX_UNIT_PX, displayMetrics.heightPixels * .72f)
         this.findViewById<TextView>(R.id.score_text).requestLayout()
     }
 

@@ -9,18 +9,18 @@ import android.widget.TextView
 object Utility {
 
     /**
-     * sp is applied as raw pixels, not scaled units.
+     * textSizePx is applied as raw pixels, not scaled units.
      */
     fun TextView.setTextAndSize(
         stringId: Int,
         suffix: String = "",
         isOn: Boolean? = null,
-        sp: Float
+        textSizePx: Float
     ) {
         // The result is label + suffix + "[On]" or "[Off]". With isOn null, nothing is appended.
         val str = if (isOn == null) "" else if (isOn) "[On]" else "[Off]"
         text = "${context.getString(stringId)}$suffix$str"
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, sp)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
     }
 
     /**

@@ -77,8 +77,8 @@ object SequenceState : State {
     }
 
     private fun gameOver(controller: Controller, sequence: List<Int>, button: View) {
-        val wrongButton = controller.allButtons[sequence[sequenceIndex - 1]]
-        colorizeButton(wrongButton, sequence[sequenceIndex-1])
+        val expectedButton = controller.allButtons[sequence[sequenceIndex - 1]]
+        colorizeButton(expectedButton, sequence[sequenceIndex-1])
         colorizeButtonWrong(button)
         sequenceIndex = 0
         // The failed round doesn't count: a sequence of 5 saves a score of 4.
@@ -89,7 +89,7 @@ object SequenceState : State {
             override fun run(){
                 timer.cancel()
                 resetColor(button)
-                resetColor(wrongButton)
+                resetColor(expectedButton)
             }
         }, WRONG_DELAY)
     }
