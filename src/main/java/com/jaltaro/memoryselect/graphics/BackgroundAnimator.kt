@@ -37,7 +37,7 @@ class BackgroundAnimator(private val background: View,
      * @param bottom the value to apply to bottom half.
      */
     private fun setGradientBackground(top: Int = getRandomColor(), bottom: Int = getRandomColor()) {
-        @Suppress("DEPRECATION") val shape = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(top, bottom))
+        val shape = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(top, bottom))
         background.background = shape
     }
 
@@ -51,7 +51,7 @@ class BackgroundAnimator(private val background: View,
     /**
      * Cancels the current background animation.
      */
-    override fun onAnimationStop() : Unit {
+    override fun onAnimationStop() {
         animation?.removeAllListeners()
         animation?.cancel()
     }
@@ -67,7 +67,6 @@ class BackgroundAnimator(private val background: View,
         // ms while the other half stays fixed.
         val animationColor = if (animateTop) top else bottom
 
-        @Suppress("DEPRECATION")
         animation = ValueAnimator.ofObject(ArgbEvaluator(), animationColor, newColor)
                 .setDuration(ANIMATION_SPEED)
 

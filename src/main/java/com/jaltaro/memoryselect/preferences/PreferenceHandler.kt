@@ -68,7 +68,7 @@ class PreferenceHandler (context: Context,
             Utility.setScoreTextColor(context, R.color.contrast_score_text)
             Utility.setAllIconTintColor(controller.allButtons, R.color.contrast_icon)
         }
-        else if (!contrastMode) {
+        else {
             Utility.setAllTextColor(context, R.attr.text_color)
             Utility.setScoreTextColor(context, R.attr.score_text_color)
             Utility.setAllIconTintColor(controller.allButtons, R.attr.icon_color)

@@ -41,7 +41,7 @@ object ScoreState : State {
             }
             // Button 2 has no label here, and clicking it only shows a toast.
             SCORE_EASTER_EGG -> {
-                val context = button.context as Activity
+                val context = button.context
                 val text = context.resources.getString(R.string.you_found_me)
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
             }

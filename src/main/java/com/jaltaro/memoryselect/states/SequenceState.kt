@@ -34,8 +34,7 @@ object SequenceState : State {
         if (sequence[sequenceIndex++] == index){
             colorizeButton(button, index)
             if (sequenceIndex < sequence.size) {
-                if (timers[index] != null)
-                    timers[index]!!.cancel()
+                timers[index]?.cancel()
                 val timer = Timer(false)
                 timer.schedule(object : TimerTask() {
                     override fun run() {

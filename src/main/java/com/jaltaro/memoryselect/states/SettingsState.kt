@@ -50,8 +50,8 @@ object SettingsState : State {
             SETTINGS_DARK_MODE -> {
                 // Dark mode is applied by restarting MainActivity, not by updating its text view.
                 controller.preference.toggleDarkMode()
-                (button.context as Activity).finish()
-                (button.context as Activity).startActivity(Intent(button.context, MainActivity::class.java))
+                context.finish()
+                context.startActivity(Intent(context, MainActivity::class.java))
             }
             SETTINGS_VERSION -> {
                 val text = versionString(context)
